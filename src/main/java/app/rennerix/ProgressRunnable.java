@@ -1,0 +1,26 @@
+package app.rennerix;
+
+class ProgressRunnable implements Runnable {
+	
+	private final int failures;
+	final Juego game;
+
+	ProgressRunnable(Juego j, int f) {
+		game = j;
+		failures = f;
+	}
+
+	@Override
+	public void run() {
+		// While paused it shows the count captured at creation; otherwise it shows the game's live
+		// failure count.
+		if (game.gameView.paused) {
+			game.failuresBar.setProgress(failures);
+			game.failuresLabel.setText(Integer.toString(failures));
+		} else {
+			game.failuresBar.setProgress(game.failures);
+			game.failuresLabel.setText(Integer.toString(game.failures));
+		}
+	}
+	
+}
