@@ -14,8 +14,8 @@ class CounterRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// The countdown is hidden and cleared while paused.
-		if (game.gameView.paused) {
+		// The countdown is hidden and cleared once the pieces are released.
+		if (game.gameView.piecesActive) {
 	   		game.countdownLabel.setVisibility(View.GONE);
 	   		game.countdownLabel.setText("");
 		} else {

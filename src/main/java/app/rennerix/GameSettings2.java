@@ -4,11 +4,11 @@ class GameSettings2 {
 
 	final MenuActivity menu;
 
-	int levelIndex;
-	int failuresIndex;
-	int playersIndex;
-	int modeIndex;
-	int sensitivityIndex;
+	int level;
+	int faults;
+	int players;
+	int mode;
+	int sensitivity;
 
 	boolean reverseSensors;
 	boolean sound;
@@ -16,11 +16,11 @@ class GameSettings2 {
 	GameSettings2(MenuActivity m) {
 		menu = m;
 		// Zero-based indexes; defaults of level 2, 6 failures and sensitivity 4.
-		levelIndex = 1;
-		failuresIndex = 5;
-		playersIndex = 1;
-		modeIndex = 0;
-		sensitivityIndex = 3;
+		level = 1;
+		faults = 5;
+		players = 1;
+		mode = 0;
+		sensitivity = 3;
 		reverseSensors = false;
 		sound = false;
 	}

@@ -57,7 +57,7 @@ public class ListRankingA extends ListActivity {
 		dateLabel.setTextSize(labelSize);
 
         // Obtain list
-		setListAdapter(new RankingAdapter(1,this,MenuActivity.scores.getRankingA(10),titleSize,rowSize,subtitleSize,dateSize));
+		setListAdapter(new RankingAdapter(1,this,MenuActivity.scores.listTop(10),titleSize,rowSize,subtitleSize,dateSize));
         
 	}
 

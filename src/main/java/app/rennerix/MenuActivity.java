@@ -109,16 +109,16 @@ public class MenuActivity extends Activity {
 		Date date = new Date();
 		// The time row must be inserted before the three ranking queries below so that they
 		// include this result.
-		scores.addTime(gameState.gameId, getString(R.string.Jugador) + " " + Integer.toString(gameState.currentPlayer), gameState.recordTime, gameState.players, gameState.level, controlMode, gameState.failures, System.currentTimeMillis(), date.getDate(), date.getTime());
+		scores.insertScore(gameState.gameId, getString(R.string.Jugador) + " " + Integer.toString(gameState.currentPlayer), gameState.recordTime, gameState.players, gameState.level, controlMode, gameState.failures, System.currentTimeMillis(), date.getDate(), date.getTime());
 
 		// Posición en el ranking de la partida (SELECT)
-		int posicionEnPartida = scores.searchGamePosition(gameState.gameId, gameState.recordTime);
+		int posicionEnPartida = scores.countBetween(gameState.gameId, gameState.recordTime);
 
 		// Posición en el ranking global (SELECT)
-		int posicionEnRanking = scores.searchRankingPosition(gameState.recordTime);
+		int posicionEnRanking = scores.countByDate(gameState.recordTime);
 
 		// Posición en el ranking de aciertos (SELECT)
-		int posicionEnRankingA = scores.searchHitsRankingPosition(gameState.recordTime, gameState.failures);
+		int posicionEnRankingA = scores.getPosition(gameState.recordTime, gameState.failures);
 
 		// Dialogo
 		SimpleDateFormat sdf = new SimpleDateFormat("mm:ss.SSS");

@@ -12,9 +12,9 @@ class ProgressRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// While paused it shows the count captured at creation; otherwise it shows the game's live
-		// failure count.
-		if (game.gameView.paused) {
+		// While the pieces are active it shows the failures left, captured at creation; otherwise
+		// it shows the game's full failure count.
+		if (game.gameView.piecesActive) {
 			game.failuresBar.setProgress(failures);
 			game.failuresLabel.setText(Integer.toString(failures));
 		} else {
