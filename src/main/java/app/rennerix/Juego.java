@@ -3,6 +3,8 @@ package app.rennerix;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -217,7 +219,7 @@ public class Juego extends Activity {
 	@Override
 	protected void onDestroy() {
 		// shut down the thread
-		gameView.getThread().shutdown();
+		gameView.getThread().halt();
 		// shut down the timer
 		timer.cancel();
 		// The game thread and the timer are stopped before super.onDestroy.
@@ -231,10 +233,10 @@ public class Juego extends Activity {
 		// The screen is kept on only while the game is in the foreground; resume adds the flag
 		// back.
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		gameView.getThread().pauseGame();
+		gameView.getThread().pause();
 		if (gameView.sensorManager != null) {
-			// The sensor listener is removed while paused, so readings stop. This code does not
-			// register it again on resume.
+			// The sensor listener is removed while paused, so readings stop; onResume registers it
+			// again.
 			gameView.sensorManager.unregisterListener(gameView);
 		}
 	}
@@ -244,7 +246,9 @@ public class Juego extends Activity {
 	protected void onResume() {
 		super.onResume();
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		gameView.getThread().resumeGame();
+		gameView.getThread().unpause();
+		if (gameView.sensorManager != null)
+			gameView.sensorManager.registerListener(gameView, gameView.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
 	}
 
 	@Override
