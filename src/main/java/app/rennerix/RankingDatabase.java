@@ -97,10 +97,9 @@ public class RankingDatabase extends SQLiteOpenHelper implements ScoreStore {
 				"LIMIT 1", null);
 		
 		if (pc != null) {
-			// On an empty table moveToNext returns false and getLong throws, so callers need at
-			// least one stored row.
-			pc.moveToNext();
-			gameId = pc.getLong(0);
+			// On an empty table there is no row and the id stays 0, which matches no game.
+			if (pc.moveToNext())
+				gameId = pc.getLong(0);
 			pc.close();
 		}
 		
