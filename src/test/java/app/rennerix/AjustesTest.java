@@ -39,8 +39,7 @@ public class AjustesTest {
 
 	/** Starts a round from the menu's play button and checks that it carries the changed settings. */
 	static void assertRoundUsesTheChange(MenuActivity menu) {
-		MenuActivityTest.find(menu, "Jugar").performClick();
-		Bundle round = shadowOf(menu).getNextStartedActivityForResult().intent.getExtras();
+		Bundle round = JuegoTest.pressPlay(menu).getExtras();
 		assertEquals(2, round.getInt("nivel"));
 		assertEquals(8, round.getInt("fallos"));
 		assertEquals(1, round.getInt("jugadores"));

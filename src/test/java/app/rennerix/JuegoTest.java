@@ -34,11 +34,15 @@ import java.util.Vector;
 @RunWith(RobolectricTestRunner.class)
 public class JuegoTest {
 
+	/** Presses the menu's play button and gives the round that it asks for. */
+	static Intent pressPlay(MenuActivity menu) {
+		MenuActivityTest.find(menu, "Jugar").performClick();
+		return shadowOf(menu).getNextStartedActivityForResult().intent;
+	}
+
 	/** Presses the menu's play button and starts the round that it asks for. */
 	static ActivityController<Juego> play(MenuActivity menu) {
-		MenuActivityTest.find(menu, "Jugar").performClick();
-		Intent intent = shadowOf(menu).getNextStartedActivityForResult().intent;
-		ActivityController<Juego> round = Robolectric.buildActivity(Juego.class, intent).setup();
+		ActivityController<Juego> round = Robolectric.buildActivity(Juego.class, pressPlay(menu)).setup();
 		ShadowLooper.idleMainLooper();
 		return round;
 	}

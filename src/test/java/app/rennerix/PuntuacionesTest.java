@@ -51,7 +51,7 @@ public class PuntuacionesTest {
 			boolean medal = row.findViewById(R.id.medalla).getVisibility() == View.VISIBLE;
 			rows[i] = (medal ? "medalla " : text(row, R.id.orden) + " ") + text(row, R.id.jugador) + " " + text(row, R.id.tiempo);
 			if (i == 0) assertTrue(text(row, R.id.cuando).startsWith("Hoy - "));
-			if (i == 1 && list != ListPartida.class) assertTrue(text(row, R.id.cuando).startsWith("Ayer - "));
+			if (i == 1) assertTrue(text(row, R.id.cuando).startsWith("Ayer - "));
 		}
 		return rows;
 	}
@@ -93,9 +93,7 @@ public class PuntuacionesTest {
 
 	@Test
 	public void theResultDialogsOkOpensTheScoresScreenWithItsFourTabs() {
-		MenuActivityTest.find(menu, "Jugar").performClick();
-		Intent round = shadowOf(menu).getNextStartedActivityForResult().intent;
-		shadowOf(menu).receiveResult(round, Activity.RESULT_OK, new Intent().putExtra("tiempoJugador", 4321L));
+		shadowOf(menu).receiveResult(JuegoTest.pressPlay(menu), Activity.RESULT_OK, new Intent().putExtra("tiempoJugador", 4321L));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 
