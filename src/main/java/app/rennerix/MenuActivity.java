@@ -24,6 +24,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class MenuActivity extends Activity {
 
@@ -122,6 +123,7 @@ public class MenuActivity extends Activity {
 
 		// Dialogo
 		SimpleDateFormat sdf = new SimpleDateFormat("mm:ss.SSS");
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 		// The mm:ss.SSS pattern shows elapsed milliseconds, e.g. 83456 formats as 01:23.456; times
 		// of an hour or more wrap because hours are not shown.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.Vector;
 
 /** Adaptador para los rankings */
@@ -133,6 +134,7 @@ public class RankingAdapter extends BaseAdapter {
 	
 		// Cargamos el formateador para los tiempos
 		SimpleDateFormat formateador = new SimpleDateFormat("mm:ss.SSS");
+		formateador.setTimeZone(TimeZone.getTimeZone("UTC"));
 		
 		// Ponemos el nombre y la puntuación
 		TextView nombre = (TextView) vista.findViewById(R.id.jugador);

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 import java.util.Vector;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,17 @@ public class JuegoTest {
 
 	@Test
 	public void touchRoundEndsWithItsTimeInTheResultDialogAndTheRanking() throws Exception {
+		// A half-hour zone must not shift the elapsed time that the dialog shows.
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+		try {
+			playATouchRound();
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	void playATouchRound() throws Exception {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("manejo", "1").putString("fallos", "1").commit();
 		MenuActivity menu = (MenuActivity) MenuActivityTest.startLauncher();
@@ -87,7 +99,9 @@ public class JuegoTest {
 		shadowOf(menu).receiveResult(juego.getIntent(), Activity.RESULT_OK, result);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		String message = shadowOf(dialog).getMessage().toString();
-		assertTrue(message, message.startsWith("Tiempo: " + new SimpleDateFormat("mm:ss.SSS").format(time)));
+		SimpleDateFormat utc = new SimpleDateFormat("mm:ss.SSS");
+		utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+		assertTrue(message, message.startsWith("Tiempo: " + utc.format(time)));
 		assertTrue(message, message.contains("Posición en el ranking: 1"));
 		Vector rows = MenuActivity.scores.listByMode(0);
 		assertEquals(1, rows.size());

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class PuntuacionesTest {
@@ -58,6 +59,17 @@ public class PuntuacionesTest {
 
 	@Test
 	public void theFourListsShowTheStoredRowsInTheirOrder() {
+		// A half-hour zone must not shift the elapsed times in the lists.
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+		try {
+			checkTheFourLists();
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	void checkTheFourLists() {
 		store(1, "Ana", 9000, 9, 0);
 		store(1, "Bea", 8000, 2, 1);
 		store(1, "Carla", 7000, 1, 0);
