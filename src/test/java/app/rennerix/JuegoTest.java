@@ -52,16 +52,24 @@ public class JuegoTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0));
 	}
 
-	@Test
-	public void touchRoundEndsWithItsTimeInTheResultDialogAndTheRanking() throws Exception {
-		// A half-hour zone must not shift the elapsed time that the dialog shows.
+	interface Step {
+		void run() throws Exception;
+	}
+
+	/** Runs the step in a half-hour time zone, which must not shift elapsed times, then restores the zone. */
+	static void inHalfHourZone(Step step) throws Exception {
 		TimeZone zone = TimeZone.getDefault();
 		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
 		try {
-			playATouchRound();
+			step.run();
 		} finally {
 			TimeZone.setDefault(zone);
 		}
+	}
+
+	@Test
+	public void touchRoundEndsWithItsTimeInTheResultDialogAndTheRanking() throws Exception {
+		inHalfHourZone(this::playATouchRound);
 	}
 
 	void playATouchRound() throws Exception {

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
-import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class PuntuacionesTest {
@@ -58,15 +57,8 @@ public class PuntuacionesTest {
 	}
 
 	@Test
-	public void theFourListsShowTheStoredRowsInTheirOrder() {
-		// A half-hour zone must not shift the elapsed times in the lists.
-		TimeZone zone = TimeZone.getDefault();
-		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
-		try {
-			checkTheFourLists();
-		} finally {
-			TimeZone.setDefault(zone);
-		}
+	public void theFourListsShowTheStoredRowsInTheirOrder() throws Exception {
+		JuegoTest.inHalfHourZone(this::checkTheFourLists);
 	}
 
 	void checkTheFourLists() {
