@@ -69,6 +69,11 @@ public class RankingAdapter extends BaseAdapter {
 		return location;
 	}
 
+	// Número del día local del instante dado, para saber si es de hoy o de ayer
+	private static long dia(long instante) {
+		return (instante + TimeZone.getDefault().getOffset(instante)) / 86400000L;
+	}
+
 	/* (non-Javadoc)
 	 * @see android.widget.Adapter#getView(int, android.view.View, android.view.ViewGroup)
 	 */
@@ -156,7 +161,7 @@ public class RankingAdapter extends BaseAdapter {
 		
 		if (layoutType < 3) {
 			// Lista de resultados
-			switch ((int) (hoy.getDate() - ((ScoreRecord) entries.elementAt(position)).startTime)) {
+			switch ((int) (dia(hoy.getTime()) - dia(((ScoreRecord) entries.elementAt(position)).endTime))) {
 			case 0:
 				cuando.setText(activity.getString(R.string.PuntuacionesHoy) + formateadorFecha2.format(((ScoreRecord) entries.elementAt(position)).timeMillis));
 				break;
@@ -184,7 +189,7 @@ public class RankingAdapter extends BaseAdapter {
 			fallos.setText(Integer.toString(((ScoreRecord) entries.elementAt(position)).faults));
 		} else if (layoutType == 3) {
 			// Lista de partidas			
-			switch ((int) (hoy.getDate() - ((ScoreRecord) entries.elementAt(position)).startTime)) {
+			switch ((int) (dia(hoy.getTime()) - dia(((ScoreRecord) entries.elementAt(position)).endTime))) {
 			case 0:
 				// In the game list the id, the game's start time, is shown as its date.
 				cuando.setText(activity.getString(R.string.PuntuacionesHoy) + formateadorFecha2.format(((ScoreRecord) entries.elementAt(position)).id));

@@ -517,6 +517,7 @@ public class VistaJuego extends View implements SensorEventListener{
             break;
         case MotionEvent.ACTION_UP:
             dragging = false;
+            draggedSprite = null;
             break;
         case MotionEvent.ACTION_MOVE:
 
@@ -528,8 +529,10 @@ public class VistaJuego extends View implements SensorEventListener{
                 // The sprite is centred under the finger, and only while the touch stays inside
                 // the display.
                 if (x > 0 && y > 0 && x < display.getWidth() && y < display.getHeight()) {
-                    draggedSprite.setX(x - draggedSprite.getWidth() / 2);
-                    draggedSprite.setY(y - draggedSprite.getHeight() / 2);
+                    synchronized (this) {
+                        draggedSprite.setX(x - draggedSprite.getWidth() / 2);
+                        draggedSprite.setY(y - draggedSprite.getHeight() / 2);
+                    }
                 }
             }
             break;

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 import java.util.Vector;
@@ -84,6 +85,14 @@ public class JuegoTest {
 		// The first touch lands on the ship, in the middle, and drags it onto the top border.
 		touch(view, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f);
 		touch(view, MotionEvent.ACTION_MOVE, view.getWidth() / 2f, 25);
+		// Released there, the ship stays when the next touch lands beside it and moves.
+		touch(view, MotionEvent.ACTION_UP, view.getWidth() / 2f, 25);
+		Field ship = VistaJuego.class.getDeclaredField("ship");
+		ship.setAccessible(true);
+		double top = ((Sprite) ship.get(view)).getY();
+		touch(view, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() - 60);
+		touch(view, MotionEvent.ACTION_MOVE, view.getWidth() / 2f, view.getHeight() / 2f);
+		assertEquals(top, ((Sprite) ship.get(view)).getY(), 0);
 		boolean counted = false, lowered = false;
 		long limit = System.currentTimeMillis() + 20000;
 		while (!juego.isFinishing() && System.currentTimeMillis() < limit) {

@@ -1,6 +1,7 @@
 package app.rennerix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Date;
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class PuntuacionesTest {
@@ -35,7 +36,10 @@ public class PuntuacionesTest {
 	}
 
 	static void store(long game, String player, long time, int faults, int daysAgo) {
-		MenuActivity.scores.insertScore(game, player, time, 1, 1, "S", faults, System.currentTimeMillis(), new Date().getDate() - daysAgo, 0);
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DATE, -daysAgo);
+		// Stored as the result dialog stores it: the day of the month and the instant.
+		MenuActivity.scores.insertScore(game, player, time, 1, 1, "S", faults, day.getTimeInMillis(), day.getTime().getDate(), day.getTimeInMillis());
 	}
 
 	static String text(View row, int id) {
@@ -65,7 +69,7 @@ public class PuntuacionesTest {
 		store(1, "Ana", 9000, 9, 0);
 		store(1, "Bea", 8000, 2, 1);
 		store(1, "Carla", 7000, 1, 0);
-		store(1, "Dani", 6000, 3, 5);
+		store(1, "Dani", 6000, 3, 365);
 		for (int i = 0; i < 7; i++) store(1, "Otro", 1000, 5, 5);
 		store(2, "Eva", 500, 1, 0);
 
@@ -74,6 +78,9 @@ public class PuntuacionesTest {
 		assertEquals("medalla Ana 00:09.000", byTime[0]);
 		assertEquals("medalla Bea 00:08.000", byTime[1]);
 		assertEquals("4º Dani 00:06.000", byTime[3]);
+		// A year ago, on the same day of the month, is not today.
+		ListActivity ranking = Robolectric.buildActivity(ListRanking.class).setup().get();
+		assertFalse(text(ranking.getListAdapter().getView(3, null, ranking.getListView()), R.id.cuando).startsWith("Hoy"));
 
 		String[] byFault = rows(ListRankingA.class);
 		assertEquals(10, byFault.length);
