@@ -6,8 +6,8 @@ package app.rennerix;
 class GameThread extends Thread
 {
     final VistaJuego view;
-    private boolean running;
-    private boolean paused;
+    private volatile boolean running;
+    private volatile boolean paused;
 
     GameThread(VistaJuego parent)
     {

@@ -222,7 +222,9 @@ public class Juego extends Activity {
 		gameView.getThread().halt();
 		// shut down the timer
 		timer.cancel();
-		// The game thread and the timer are stopped before super.onDestroy.
+		// free the collision sound
+		if (gameView.soundPool != null) gameView.soundPool.release();
+		// The game thread, the timer and the sound are stopped before super.onDestroy.
 		super.onDestroy();
 	}
 

@@ -231,7 +231,8 @@ public class MenuActivity extends Activity {
 			settings.sound = preferences.getBoolean("sonido", true);
 		}
 
-		// Sonidos
+		// Sonidos (libera los de la partida anterior)
+		if (soundPool != null) soundPool.release();
 		if (settings.sound) {
 			// Si los sonidos están activos los crea y almacena id
 			soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
