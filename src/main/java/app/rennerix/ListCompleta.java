@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 /**
- * Full list of all scores, using RankingAdapter type 2 and listByMode(0).
+ * Full list of all scores, using RankingAdapter type 2 and listByTime(0).
  */
 public class ListCompleta extends ListActivity {
 	private TextView playerLabel, timeLabel, dateLabel;
@@ -58,7 +58,7 @@ public class ListCompleta extends ListActivity {
 		dateLabel.setTextSize(labelSize);
 
         // Obtain list
-		setListAdapter(new RankingAdapter(2,this,MenuActivity.scores.listByMode(0),titleSize,rowSize,subtitleSize,dateSize));
+		setListAdapter(new RankingAdapter(2,this,MenuActivity.scores.listByTime(0),titleSize,rowSize,subtitleSize,dateSize));
         
 	}
 

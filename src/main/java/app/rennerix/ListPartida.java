@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 /**
- * List of scores for one game, using RankingAdapter type 3 and listByDate(0L).
+ * List of scores for one game, using RankingAdapter type 3 and listGame(0L).
  */
 public class ListPartida extends ListActivity {
 	private TextView playerLabel, timeLabel, dateLabel;
@@ -60,7 +60,7 @@ public class ListPartida extends ListActivity {
 		dateLabel.setTextSize(labelSize);
     
 		// Obtain list
-		setListAdapter(new RankingAdapter(3,this,MenuActivity.scores.listByDate(0L),titleSize,rowSize,subtitleSize,dateSize));
+		setListAdapter(new RankingAdapter(3,this,MenuActivity.scores.listGame(0L),titleSize,rowSize,subtitleSize,dateSize));
 
 	}
 }

@@ -57,7 +57,7 @@ public class ListRanking extends ListActivity {
 		dateLabel.setTextSize(labelSize);
 
         // Obtain list
-		setListAdapter(new RankingAdapter(0,this,MenuActivity.scores.listByMode(10),titleSize,rowSize,subtitleSize,dateSize));
+		setListAdapter(new RankingAdapter(0,this,MenuActivity.scores.listByTime(10),titleSize,rowSize,subtitleSize,dateSize));
         
 	}
 

@@ -113,10 +113,10 @@ public class MenuActivity extends Activity {
 		scores.insertScore(gameState.gameId, getString(R.string.Jugador) + " " + Integer.toString(gameState.currentPlayer), gameState.recordTime, gameState.players, gameState.level, controlMode, gameState.failures, System.currentTimeMillis(), date.getDate(), date.getTime());
 
 		// Posición en el ranking de la partida (SELECT)
-		int posicionEnPartida = scores.countBetween(gameState.gameId, gameState.recordTime);
+		int posicionEnPartida = scores.getGamePosition(gameState.gameId, gameState.recordTime);
 
 		// Posición en el ranking global (SELECT)
-		int posicionEnRanking = scores.countByDate(gameState.recordTime);
+		int posicionEnRanking = scores.getRankingPosition(gameState.recordTime);
 
 		// Posición en el ranking de aciertos (SELECT)
 		int posicionEnRankingA = scores.getPosition(gameState.recordTime, gameState.failures);

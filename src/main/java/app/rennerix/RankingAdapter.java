@@ -147,8 +147,8 @@ public class RankingAdapter extends BaseAdapter {
 		nombre.setText(((ScoreRecord) entries.elementAt(position)).playerName);
 		TextView tiempo = (TextView) vista.findViewById(R.id.tiempo);
 		if (nameTimeTextSize > 0) tiempo.setTextSize(nameTimeTextSize);
-		// timestamp holds the Tiempo column, or Tiempo / Fallos for listTop rows.
-		tiempo.setText(formateador.format(((ScoreRecord) entries.elementAt(position)).timestamp));
+		// time holds the Tiempo column, or Tiempo / Fallos for listTop rows.
+		tiempo.setText(formateador.format(((ScoreRecord) entries.elementAt(position)).time));
 		
 		// Ponemos la fecha
 		SimpleDateFormat formateadorFecha1 = new SimpleDateFormat("EEEE d/MM/yy - HH:mm");

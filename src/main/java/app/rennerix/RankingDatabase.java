@@ -48,15 +48,15 @@ public class RankingDatabase extends SQLiteOpenHelper implements ScoreStore {
 
 	
 	@Override
-	public void clearMode(final int remove) {
+	public void keepBest(final int count) {
 		// Keeps only the given number of best times
 		new Date();
-		// Deletes every row after the first "remove" rows by descending Tiempo, keeping at most
-		// "remove" rows; the LIMIT 1000 caps deletions per call at 1000 rows.
+		// Deletes every row after the first "count" rows by descending Tiempo, keeping at most
+		// "count" rows; the LIMIT 1000 caps deletions per call at 1000 rows.
 		getWritableDatabase().execSQL(""+
 				"DELETE FROM Ranking WHERE " +
 				"_id IN (" +
-					"SELECT _id FROM Ranking ORDER BY Tiempo DESC LIMIT 1000 OFFSET " + Integer.toString(remove) +	 
+					"SELECT _id FROM Ranking ORDER BY Tiempo DESC LIMIT 1000 OFFSET " + Integer.toString(count) +	 
 				")"
 		);
 	}
@@ -64,7 +64,7 @@ public class RankingDatabase extends SQLiteOpenHelper implements ScoreStore {
 	
 	// Removes all records
 	@Override
-	public void closeDatabase() {
+	public void clearAll() {
 		getWritableDatabase().execSQL("" +
 				"DELETE FROM Ranking"
 		);
@@ -73,7 +73,7 @@ public class RankingDatabase extends SQLiteOpenHelper implements ScoreStore {
 	
 	// Clears any records that might exist below the top 10
 	@Override
-	public void openDatabase() {
+	public void keepTopTen() {
 		// Same trim with a fixed offset of 10, so only the ten highest Tiempo rows remain (up to
 		// 1000 removed per call).
 		getWritableDatabase().execSQL(""+
@@ -108,7 +108,7 @@ public class RankingDatabase extends SQLiteOpenHelper implements ScoreStore {
 	
 	
 	@Override
-	public Vector listByDate(long gameId) {
+	public Vector listGame(long gameId) {
 
 		// Records found
 		Vector records = new Vector();
@@ -131,16 +131,16 @@ public class RankingDatabase extends SQLiteOpenHelper implements ScoreStore {
 				ScoreRecord scoreRecord = new ScoreRecord();
 				
 				// Column order must match the SELECT list; Partida goes into id and Tiempo into
-				// timestamp.
+				// time.
 				scoreRecord.id = pc.getLong(0);
 				scoreRecord.playerName = pc.getString(1);
-				scoreRecord.timestamp = pc.getLong(2);
-				scoreRecord.hits = pc.getInt(3);
+				scoreRecord.time = pc.getLong(2);
+				scoreRecord.players = pc.getInt(3);
 				scoreRecord.level = pc.getInt(4);
 				scoreRecord.modeName = pc.getString(5);
 				scoreRecord.faults = pc.getInt(6);
 				scoreRecord.timeMillis = pc.getLong(7);
-				scoreRecord.startTime = pc.getLong(8);
+				scoreRecord.dayOfMonth = pc.getLong(8);
 				scoreRecord.endTime = pc.getLong(9);
 
 				records.add(scoreRecord);
@@ -154,19 +154,19 @@ public class RankingDatabase extends SQLiteOpenHelper implements ScoreStore {
 
 	
 	@Override
-	public void insertScore(long gameId, String playerName, long timestamp, int hits, int level, String mode, int faults, long timeMillis, long startTime, long endTime) {
+	public void insertScore(long gameId, String playerName, long time, int players, int level, String mode, int faults, long timeMillis, long dayOfMonth, long endTime) {
 		// The ten placeholders follow the table's column order after _id, so the argument order
 		// must not change.
 		getWritableDatabase().execSQL("" +
 				"INSERT INTO Ranking " +
 				"VALUES ( null, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
-				new Object[] { gameId, playerName, timestamp, hits, level, mode, faults, timeMillis, startTime, endTime }
+				new Object[] { gameId, playerName, time, players, level, mode, faults, timeMillis, dayOfMonth, endTime }
 		);
 	}
 
 
 	@Override
-	public Vector listByMode(final int limit) {
+	public Vector listByTime(final int limit) {
 
 		// Records found
 		Vector records = new Vector();
@@ -195,13 +195,13 @@ public class RankingDatabase extends SQLiteOpenHelper implements ScoreStore {
 				
 				scoreRecord.id = pc.getLong(0);
 				scoreRecord.playerName = pc.getString(1);
-				scoreRecord.timestamp = pc.getLong(2);
-				scoreRecord.hits = pc.getInt(3);
+				scoreRecord.time = pc.getLong(2);
+				scoreRecord.players = pc.getInt(3);
 				scoreRecord.level = pc.getInt(4);
 				scoreRecord.modeName = pc.getString(5);
 				scoreRecord.faults = pc.getInt(6);
 				scoreRecord.timeMillis = pc.getLong(7);
-				scoreRecord.startTime = pc.getLong(8);
+				scoreRecord.dayOfMonth = pc.getLong(8);
 				scoreRecord.endTime = pc.getLong(9);
 
 				records.add(scoreRecord);
@@ -239,7 +239,7 @@ public class RankingDatabase extends SQLiteOpenHelper implements ScoreStore {
 	
 	
 	@Override
-	public int countBetween(long gameId, long time) {
+	public int getGamePosition(long gameId, long time) {
 		int position = 0;
 		
 		// Counts rows of one game whose Tiempo is at least the given time.
@@ -260,14 +260,14 @@ public class RankingDatabase extends SQLiteOpenHelper implements ScoreStore {
 	
 	
 	@Override
-	public int countByDate(long dateThreshold) {
+	public int getRankingPosition(long time) {
 		int position = 0;
 		
-		// Despite the parameter name, compares against Tiempo, not a date column.
+		// Counts rows whose Tiempo is at least the given time.
 		Cursor pc = getReadableDatabase().rawQuery("" +
 				"SELECT COUNT(Partida) " +
 				"FROM Ranking " +
-				"WHERE Tiempo >= " + Long.toString(dateThreshold), null);
+				"WHERE Tiempo >= " + Long.toString(time), null);
 		
 		if (pc != null) {
 			pc.moveToNext();
@@ -289,7 +289,7 @@ public class RankingDatabase extends SQLiteOpenHelper implements ScoreStore {
 
 		if (limit > 0) {
 			// Ranks by Tiempo divided by Fallos and returns that quotient in the Tiempo slot, so
-			// timestamp holds the ratio here.
+			// time holds the ratio here.
 			pc = db.rawQuery("" +
 					"SELECT Partida, Jugador, (Tiempo / Fallos), Jugadores, Nivel, Modo, Fallos, FechaHora, Fecha, Hora " +
 					"FROM Ranking " +
@@ -309,13 +309,13 @@ public class RankingDatabase extends SQLiteOpenHelper implements ScoreStore {
 				
 				scoreRecord.id = pc.getLong(0);
 				scoreRecord.playerName = pc.getString(1);
-				scoreRecord.timestamp = pc.getLong(2);
-				scoreRecord.hits = pc.getInt(3);
+				scoreRecord.time = pc.getLong(2);
+				scoreRecord.players = pc.getInt(3);
 				scoreRecord.level = pc.getInt(4);
 				scoreRecord.modeName = pc.getString(5);
 				scoreRecord.faults = pc.getInt(6);
 				scoreRecord.timeMillis = pc.getLong(7);
-				scoreRecord.startTime = pc.getLong(8);
+				scoreRecord.dayOfMonth = pc.getLong(8);
 				scoreRecord.endTime = pc.getLong(9);
 
 				records.add(scoreRecord);

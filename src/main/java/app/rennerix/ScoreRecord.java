@@ -9,7 +9,7 @@ public class ScoreRecord
 
     String playerName;
 
-    long timestamp;
+    long time;
 
     int level;
 
@@ -17,9 +17,9 @@ public class ScoreRecord
 
     int faults;
 
-    int hits;
+    int players;
 
     long timeMillis;
-    long startTime;
+    long dayOfMonth;
     long endTime;
 }

@@ -8,14 +8,14 @@ import java.util.Vector;
  */
 public interface ScoreStore
 {
-    int getPosition(long id, int timeMillis);
-    int countBetween(long startTime, long endTime);
-    Vector listByMode(int level);
-    Vector listByDate(long startTime);
-    void openDatabase();
-    void insertScore(long id, String playerName, long timestamp, int level, int faults, String modeName, int hits, long timeMillis, long startTime, long endTime);
-    int countByDate(long itemTimestamp);
-    Vector listTop(int rowCount);
-    void closeDatabase();
-    void clearMode(int level);
+    int getPosition(long time, int faults);
+    int getGamePosition(long gameId, long time);
+    Vector listByTime(int limit);
+    Vector listGame(long gameId);
+    void keepTopTen();
+    void insertScore(long gameId, String playerName, long time, int players, int level, String mode, int faults, long timeMillis, long dayOfMonth, long endTime);
+    int getRankingPosition(long time);
+    Vector listTop(int limit);
+    void clearAll();
+    void keepBest(int count);
 }

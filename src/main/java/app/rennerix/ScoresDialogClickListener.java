@@ -30,16 +30,16 @@ class ScoresDialogClickListener implements DialogInterface.OnClickListener
         switch(lv.getCheckedItemPosition()) {
             case 0:
                 message = activity.tab.getString(R.string.PuntuacionesDialogo1Texto2_0);
-                // Item 0 clears level 50; items 1 and 2 open and close the database.
-                MenuActivity.scores.clearMode(50);
+                // Item 0 keeps the 50 best times, item 1 the ten best, item 2 none.
+                MenuActivity.scores.keepBest(50);
                 break;
             case 1:
                 message = activity.tab.getString(R.string.PuntuacionesDialogo1Texto2_1);
-                MenuActivity.scores.openDatabase();
+                MenuActivity.scores.keepTopTen();
                 break;
             case 2:
                 message = activity.tab.getString(R.string.PuntuacionesDialogo1Texto2_2);
-                MenuActivity.scores.closeDatabase();
+                MenuActivity.scores.clearAll();
                 break;
             default: break;
         }

@@ -120,10 +120,10 @@ public class JuegoTest {
 		utc.setTimeZone(TimeZone.getTimeZone("UTC"));
 		assertTrue(message, message.startsWith("Tiempo: " + utc.format(time)));
 		assertTrue(message, message.contains("Posición en el ranking: 1"));
-		Vector rows = MenuActivity.scores.listByMode(0);
+		Vector rows = MenuActivity.scores.listByTime(0);
 		assertEquals(1, rows.size());
 		ScoreRecord row = (ScoreRecord) rows.get(0);
-		assertEquals(time, row.timestamp);
+		assertEquals(time, row.time);
 		assertEquals("T", row.modeName);
 		assertEquals(2, row.faults);
 	}
@@ -168,7 +168,7 @@ public class JuegoTest {
 		juego.onBackPressed();
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(juego).getResultCode());
 		shadowOf(menu).receiveResult(juego.getIntent(), Activity.RESULT_CANCELED, null);
-		assertEquals(0, MenuActivity.scores.listByMode(0).size());
+		assertEquals(0, MenuActivity.scores.listByTime(0).size());
 	}
 
 	@Test

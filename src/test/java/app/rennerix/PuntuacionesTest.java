@@ -116,14 +116,14 @@ public class PuntuacionesTest {
 		for (String name : new String[] {"Ranking", "Por fallo", "Todos", "Partida"})
 			assertEquals(name, tabs.getSpecByTag(name).getTag());
 		assertEquals("Ranking", tabs.getCurrentTabSpec().getTag());
-		assertEquals(1, MenuActivity.scores.listByMode(0).size());
+		assertEquals(1, MenuActivity.scores.listByTime(0).size());
 	}
 
 	@Test
 	public void clearingTheRankingKeepsTheBestFiftyOrTenOrNone() {
 		int[] kept = {50, 10, 0};
 		for (int choice = 0; choice < 3; choice++) {
-			MenuActivity.scores.closeDatabase();
+			MenuActivity.scores.clearAll();
 			for (int i = 1; i <= 60; i++) store(1, "Jugador " + i, i * 1000, 1, 0);
 			MenuActivityTest.find(menu, "Puntuaciones").performClick();
 			PuntuacionesTab tab = Robolectric.buildActivity(PuntuacionesTab.class, shadowOf(menu).getNextStartedActivity()).setup().get();
@@ -138,9 +138,9 @@ public class PuntuacionesTest {
 			confirmation.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 			ShadowLooper.idleMainLooper();
 
-			assertEquals(kept[choice], MenuActivity.scores.listByMode(0).size());
+			assertEquals(kept[choice], MenuActivity.scores.listByTime(0).size());
 			if (kept[choice] > 0)
-				assertEquals(60000 - (kept[choice] - 1) * 1000, ((ScoreRecord) MenuActivity.scores.listByMode(0).lastElement()).timestamp);
+				assertEquals(60000 - (kept[choice] - 1) * 1000, ((ScoreRecord) MenuActivity.scores.listByTime(0).lastElement()).time);
 			assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Ranking vaciado:"));
 			assertTrue(tab.isFinishing());
 		}
