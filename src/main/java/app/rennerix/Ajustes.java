@@ -31,7 +31,7 @@ public class Ajustes extends Activity {
 	private SharedPreferences prefs;
 	TextView levelLabel, failuresLabel, playersLabel, sensitivityLabel; // Seekbar
 																		// Labels
-	Boolean active = false;
+	boolean showLevelNotice = false;
 
 	@Override
 	protected void onCreate(Bundle b) {
@@ -127,11 +127,8 @@ public class Ajustes extends Activity {
 		else if (screenRadio.isChecked())
 			settings.mode = 1;
 
-		// The "seo" box value goes into soundEnabled and the sound box into invertedControls. The
-		// keys below write them back under "seo" and "sonido" in that crossed form, so the reload
-		// in onCreate still matches.
-		settings.soundEnabled = seoCheck.isChecked();
-		settings.invertedControls = soundCheck.isChecked();
+		settings.invertedControls = seoCheck.isChecked();
+		settings.soundEnabled = soundCheck.isChecked();
 
 		// Save to preferences
 		SharedPreferences.Editor editor = prefs.edit();
@@ -140,8 +137,8 @@ public class Ajustes extends Activity {
 		editor.putString("jugadores", Integer.toString(settings.players));
 		editor.putString("sensibilidad", Integer.toString(settings.sensitivity));
 		editor.putString("manejo", Integer.toString(settings.mode));
-		editor.putBoolean("seo", settings.soundEnabled);
-		editor.putBoolean("sonido", settings.invertedControls);
+		editor.putBoolean("seo", settings.invertedControls);
+		editor.putBoolean("sonido", settings.soundEnabled);
 		// commit() writes synchronously, so the values are stored before the activity goes further
 		// in the pause.
 		editor.commit();

@@ -16,8 +16,8 @@ class GameSession {
 
 	boolean paused;
 	boolean finished;
-	boolean hasSavedGame;
-	boolean showingResults;
+	boolean continueGame;
+	boolean interrupted;
 	
 	/**
 	 * One-based values used when launching a game; gameId 0 means no game started.
@@ -34,7 +34,7 @@ class GameSession {
 		sensitivity = 3;
 		paused = false;
 		finished = false;
-		hasSavedGame = false;
-		showingResults = false;
+		continueGame = false;
+		interrupted = false;
 	}
 }

@@ -18,13 +18,13 @@ class LevelSeekListener implements SeekBar.OnSeekBarChangeListener {
 		// flagged so releasing the bar shows a notice.
 		if (progress < 2) {
 			menu.levelLabel.setText(menu.getString(R.string.ControlesNivel) + " (" + String.valueOf(progress + 1) + "/5)");
-			menu.fullScreenFlag = false;
+			menu.showLevelNotice = false;
 		} else {
 			// setProgress calls this listener again with 1, which clears the flag before it is set
 			// back to true.
 			seekBar.setProgress(1);
 			menu.levelLabel.setText(menu.getString(R.string.ControlesNivel) + " (" + "2/5)");
-			menu.fullScreenFlag = true;
+			menu.showLevelNotice = true;
 		}
 	}
 
@@ -34,11 +34,11 @@ class LevelSeekListener implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		// The notice is shown once per drag, then the flag is reset.
-		if (menu.fullScreenFlag) {
+		if (menu.showLevelNotice) {
 			Toast toast = Toast.makeText(menu.getApplicationContext(), R.string.TextoFreeNivel, Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 			toast.show();
-			menu.fullScreenFlag = false;
+			menu.showLevelNotice = false;
 		}
 	}
 	

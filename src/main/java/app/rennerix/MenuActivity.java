@@ -39,7 +39,7 @@ public class MenuActivity extends Activity {
 	int endPlayerSoundId;
 	int endGameSoundId;
 
-	Boolean fullScreenFlag = false;
+	boolean showLevelNotice = false;
 
 	private int screenSize = 1; // Crearemos una variable para almacenar el tamaño de la pantalla (0 -
 							// Small, 1 - Normal, 2 - Large, 3 - Extra Large)
@@ -99,7 +99,7 @@ public class MenuActivity extends Activity {
 	private void showEndGameDialog() {
 		// Sonido
 		if (soundPool != null)
-			if (gameState.hasSavedGame && gameState.currentPlayer < gameState.players)
+			if (gameState.continueGame && gameState.currentPlayer < gameState.players)
 				// Final de jugador
 				soundPool.play(endPlayerSoundId, 1, 1, 0, 0, 1);
 			else
@@ -245,7 +245,7 @@ public class MenuActivity extends Activity {
 
 		// Set only when the game returned RESULT_CANCELED; with more than one player the user
 		// chooses between restarting and going back to the previous player.
-		if (gameState.showingResults && gameState.players != 1) {
+		if (gameState.interrupted && gameState.players != 1) {
 			// Muestra el dialogo con la opciones para finalizar la sesion actual o volver a jugador anterior (para recuperar el tiempo)
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			// Título
@@ -303,7 +303,7 @@ public class MenuActivity extends Activity {
 
 		// Cleared before reading the result so that a result without data never counts as a saved
 		// multi-player game.
-		gameState.hasSavedGame = false;
+		gameState.continueGame = false;
 
 		// Si hay datos para leer
 		if (data != null) {
@@ -312,14 +312,14 @@ public class MenuActivity extends Activity {
 				// Guarda el tiempo realizado
 				gameState.recordTime = data.getExtras().getLong("tiempoJugador");
 				// Una partida con varios jugadores continua despues del cambio de jugador
-				gameState.hasSavedGame = data.getExtras().getBoolean("continuarPartida");
+				gameState.continueGame = data.getExtras().getBoolean("continuarPartida");
 				// Muestra los resultados
 				showEndGameDialog();
 			}
 		}
 
 		// Muestra el dialogo para repetir el juego o no al retornar con Cancelar sin registrar el tiempo
-		gameState.showingResults = requestCode == 1234 && resultCode == RESULT_CANCELED ? true : false;
+		gameState.interrupted = requestCode == 1234 && resultCode == RESULT_CANCELED;
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class NivelSeekListener implements SeekBar.OnSeekBarChangeListener
     }
 
     /**
-     * Only levels 1–2 can be chosen; a higher position snaps back to 2 and sets active so that a
+     * Only levels 1–2 can be chosen; a higher position snaps back to 2 and sets showLevelNotice so that a
      * notice shows on release.
      */
     @Override
@@ -22,13 +22,13 @@ class NivelSeekListener implements SeekBar.OnSeekBarChangeListener
 
         if (progress < 2) {
             ajustes.levelLabel.setText(ajustes.getString(R.string.ControlesNivel) + " (" + (progress + 1) + "/5)");
-            ajustes.active = false;
+            ajustes.showLevelNotice = false;
         } else {
-            // Calling setProgress here calls onProgressChanged again with 1, which clears active,
-            // so the notice may not show.
+            // Calling setProgress here calls onProgressChanged again with 1, which clears
+            // showLevelNotice before it is set back to true.
             seekBar.setProgress(1);
             ajustes.levelLabel.setText(ajustes.getString(R.string.ControlesNivel) + " (2/5)");
-            ajustes.active = true;
+            ajustes.showLevelNotice = true;
         }
     }
 
@@ -39,11 +39,11 @@ class NivelSeekListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Shows the notice only once per flagged move.
-        if(ajustes.active) {
+        if(ajustes.showLevelNotice) {
             Toast toast = Toast.makeText(ajustes.getApplicationContext(), R.string.TextoFreeNivel, Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
             toast.show();
-            ajustes.active = false;
+            ajustes.showLevelNotice = false;
         }
     }
 }

@@ -15,7 +15,7 @@ class ShowResultsListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Shows results when no game is saved or every player has played; otherwise the next
 		// player's turn starts.
-		if (!menu.gameState.hasSavedGame || menu.gameState.currentPlayer >= menu.gameState.players) {
+		if (!menu.gameState.continueGame || menu.gameState.currentPlayer >= menu.gameState.players) {
 			long gameId;
 			int type;
 			int limit;
