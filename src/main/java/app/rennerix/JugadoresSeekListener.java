@@ -18,7 +18,7 @@ class JugadoresSeekListener implements SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Forces the player count back to one; setProgress may call this method again with 0.
         seekBar.setProgress(0);
-        ajustes.playersLabel.setText(ajustes.getString(R.string.ControlesJugadores) + " (" + (0 + 1) + "/10)");
+        ajustes.playersLabel.setText(ajustes.getString(R.string.ControlesJugadores) + " (1/10)");
     }
 
     @Override

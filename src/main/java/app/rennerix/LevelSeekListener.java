@@ -23,7 +23,7 @@ class LevelSeekListener implements SeekBar.OnSeekBarChangeListener {
 			// setProgress calls this listener again with 1, which clears the flag before it is set
 			// back to true.
 			seekBar.setProgress(1);
-			menu.levelLabel.setText(menu.getString(R.string.ControlesNivel) + " (" + "2/5)");
+			menu.levelLabel.setText(menu.getString(R.string.ControlesNivel) + " (2/5)");
 			menu.showLevelNotice = true;
 		}
 	}

@@ -32,7 +32,7 @@ public class MenuActivity extends Activity {
 	 * Built during field initialisation, before onCreate, so these objects must not rely on the
 	 * Activity being fully set up when they are constructed.
 	 */
-	GameSettings2 settings = new GameSettings2(this);
+	MenuSettings settings = new MenuSettings(this);
 	GameSession gameState = new GameSession(this);
 	SoundPool soundPool;
 	int startSoundId;
@@ -378,10 +378,10 @@ public class MenuActivity extends Activity {
 			levelLabel.setText(getString(R.string.ControlesNivel) + " (" + (levelSeek.getProgress() + 1) + "/5)");
 
 			failsSeek.setProgress(Integer.parseInt(preferences.getString("fallos", "4")));
-			failsLabel.setText(getString(R.string.ControlesFallos) + " (" + (failsSeek.getProgress() + 1) + "/10" + ")");
+			failsLabel.setText(getString(R.string.ControlesFallos) + " (" + (failsSeek.getProgress() + 1) + "/10)");
 
 			playersSeek.setProgress(Integer.parseInt(preferences.getString("jugadores", "0")));
-			playersLabel.setText(getString(R.string.ControlesJugadores) + " (" + (playersSeek.getProgress() + 1) + "/10" + ")");
+			playersLabel.setText(getString(R.string.ControlesJugadores) + " (" + (playersSeek.getProgress() + 1) + "/10)");
 
 			sensitivitySeek.setProgress(Integer.parseInt(preferences.getString("sensibilidad", "2")));
 			sensitivityLabel.setText(getString(R.string.ControlesSensibilidad) + " (" + (sensitivitySeek.getProgress() + 1) + "/5)");

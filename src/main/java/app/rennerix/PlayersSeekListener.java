@@ -16,7 +16,7 @@ class PlayersSeekListener implements SeekBar.OnSeekBarChangeListener {
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// The bar is always held at zero, so one player is the only option.
 		seekBar.setProgress(0);
-		menu.playersLabel.setText(menu.getString(R.string.ControlesJugadores) + " (" + String.valueOf(1) + "/10)");
+		menu.playersLabel.setText(menu.getString(R.string.ControlesJugadores) + " (1/10)");
 	}
 
 	@Override

@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import java.util.Date;
 import java.util.Vector;
 
 /** Implementación del ranking */
@@ -50,7 +49,6 @@ public class RankingDatabase extends SQLiteOpenHelper implements ScoreStore {
 	@Override
 	public void keepBest(final int count) {
 		// Keeps only the given number of best times
-		new Date();
 		// Deletes every row after the first "count" rows by descending Tiempo, keeping at most
 		// "count" rows; the LIMIT 1000 caps deletions per call at 1000 rows.
 		getWritableDatabase().execSQL(""+

@@ -43,7 +43,7 @@ class ScoreInfoClickListener implements DialogInterface.OnClickListener {
 		AlertDialog.Builder dialogoConfirmacion = new AlertDialog.Builder(tab);  // Dialogo de confirmacion
 		dialogoConfirmacion.setTitle(R.string.PuntuacionesDialogo1Titulo);
 		// The message is the list-specific prefix followed by the shared confirmation text.
-		String mensaje = textoTop+=tab.getString(R.string.PuntuacionesDialogo1Mensaje);
+		String mensaje = textoTop + tab.getString(R.string.PuntuacionesDialogo1Mensaje);
 		// Not cancelable, so the user must pick the positive or negative button; the original
 		// dialog is handed to the positive listener.
 		dialogoConfirmacion.setMessage(mensaje).setCancelable(false)

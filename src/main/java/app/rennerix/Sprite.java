@@ -107,7 +107,7 @@ public class Sprite {
 
 		canvas.rotate(angle, centerX, centerY);
 
-		drawable.setBounds((int) x, (int) y, (int) x + (int) width, (int) y + (int) height);
+		drawable.setBounds((int) x, (int) y, (int) x + width, (int) y + height);
 		drawable.draw(canvas);
 
 		canvas.restore();

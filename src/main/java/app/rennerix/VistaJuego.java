@@ -240,10 +240,10 @@ public class VistaJuego extends View implements SensorEventListener{
 
             if (piecesActive) {
                 // Actualizamos las piezas
-                for(Sprite piece : (Vector<Sprite>)pieces) piece.update(delay);
+                for(Sprite piece : pieces) piece.update(delay);
 
                 // Comprobamos si las piezas han colisionado con la nave
-	            for(Sprite piece : (Vector<Sprite>)pieces) {
+	            for(Sprite piece : pieces) {
 		            // hitCooldown (500 ms) is shared by pieces and borders, so touching several at
 		            // once costs one life.
 		            if (piece.collidesWith(ship))
@@ -263,7 +263,7 @@ public class VistaJuego extends View implements SensorEventListener{
 	            }
 
                 // Comprobamos si la nave ha colisionado con los bordes
-	            for(Sprite border : (Vector<Sprite>)borders) {
+	            for(Sprite border : borders) {
 		            if (border.collidesWith(ship))
 			            if (System.currentTimeMillis() - lastHitTime > hitCooldown) {
 				            lastHitTime = System.currentTimeMillis();
@@ -318,9 +318,9 @@ public class VistaJuego extends View implements SensorEventListener{
 
         watermark.draw(canvas);
 
-	    for(Sprite border : (Vector<Sprite>)borders)  border.draw(canvas);
-	    for(Sprite corner : (Vector<Sprite>)corners) corner.draw(canvas);
-	    for(Sprite piece : (Vector<Sprite>)pieces) piece.draw(canvas);
+	    for(Sprite border : borders)  border.draw(canvas);
+	    for(Sprite corner : corners) corner.draw(canvas);
+	    for(Sprite piece : pieces) piece.draw(canvas);
 
         ship.draw(canvas);
     }
@@ -456,7 +456,7 @@ public class VistaJuego extends View implements SensorEventListener{
         ship.setY((height - ship.getHeight()) / 2);
 
         // Posicionamos las piezas a una distancia aleatoria de la nave
-        for(Sprite piece : (Vector<Sprite>) pieces) {
+        for(Sprite piece : pieces) {
             // Retries until the piece lies at least a fifth of (width + height) from the ship; the
             // ship must be centred before this.
             do {

@@ -1,6 +1,6 @@
 package app.rennerix;
 
-class GameSettings2 {
+class MenuSettings {
 
 	final MenuActivity menu;
 
@@ -13,7 +13,7 @@ class GameSettings2 {
 	boolean reverseSensors;
 	boolean sound;
 
-	GameSettings2(MenuActivity m) {
+	MenuSettings(MenuActivity m) {
 		menu = m;
 		// Zero-based indexes; defaults of level 2, 6 failures and sensitivity 4.
 		level = 1;
