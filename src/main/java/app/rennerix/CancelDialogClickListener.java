@@ -7,11 +7,11 @@ import android.content.DialogInterface;
  */
 class CancelDialogClickListener implements DialogInterface.OnClickListener
 {
-    final ScoreInfoClickListener activity;
+    final ScoreInfoClickListener listener;
 
     CancelDialogClickListener(ScoreInfoClickListener parent)
     {
-        activity = parent;
+        listener = parent;
     }
 
     public void onClick(DialogInterface dialog, int which) {

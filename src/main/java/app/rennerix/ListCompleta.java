@@ -13,7 +13,7 @@ public class ListCompleta extends ListActivity {
 	/**
 	 * Defaults match the LARGE sizes. They are used as-is when the size class is not listed.
 	 */
-	private int labelSize=20,titleSize=25,rowSize=20,subtitleSize=18,dateSize=20;
+	private int labelSize=20,titleSize=25,rowSize=20,subtitleSize=18,detailSize=20;
 	
 	/** On create (as per android life cycle) **/
 	@Override
@@ -28,25 +28,25 @@ public class ListCompleta extends ListActivity {
 			titleSize = 18;
 			rowSize = 14;
 			subtitleSize = 12;
-			dateSize = 14;
+			detailSize = 14;
 		} else if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
 			labelSize = 17;
 			titleSize = 21;
 			rowSize = 17;
 			subtitleSize = 15;
-			dateSize = 17;
+			detailSize = 17;
 		} else if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
 			labelSize = 20;
 			titleSize = 25;
 			rowSize = 20;
 			subtitleSize = 18;
-			dateSize = 20;
+			detailSize = 20;
 		} else if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
 			labelSize = 20;
 			titleSize = 25;
 			rowSize = 20;
 			subtitleSize = 18;
-			dateSize = 20;
+			detailSize = 20;
 		}
 
 		// Get views and set their text size
@@ -58,7 +58,7 @@ public class ListCompleta extends ListActivity {
 		dateLabel.setTextSize(labelSize);
 
         // Obtain list
-		setListAdapter(new RankingAdapter(2,this,MenuActivity.scores.listByTime(0),titleSize,rowSize,subtitleSize,dateSize));
+		setListAdapter(new RankingAdapter(2,this,MenuActivity.scores.listByTime(0),titleSize,rowSize,subtitleSize,detailSize));
         
 	}
 

@@ -11,7 +11,7 @@ public class ListRanking extends ListActivity {
 	/**
 	 * Defaults are the LARGE values and apply to undefined size classes.
 	 */
-	private int labelSize=20,titleSize=25,rowSize=20,subtitleSize=18,dateSize=20;
+	private int labelSize=20,titleSize=25,rowSize=20,subtitleSize=18,detailSize=20;
 
 	/** On create per android life cycle **/
 	@Override
@@ -26,25 +26,25 @@ public class ListRanking extends ListActivity {
 			titleSize = 18;
 			rowSize = 14;
 			subtitleSize = 12;
-			dateSize = 14;
+			detailSize = 14;
 		} else if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
 			labelSize = 17;
 			titleSize = 21;
 			rowSize = 17;
 			subtitleSize = 15;
-			dateSize = 17;
+			detailSize = 17;
 		} else if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
 			labelSize = 20;
 			titleSize = 25;
 			rowSize = 20;
 			subtitleSize = 18;
-			dateSize = 20;
+			detailSize = 20;
 		} else if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
 			labelSize = 20;
 			titleSize = 25;
 			rowSize = 20;
 			subtitleSize = 18;
-			dateSize = 20;
+			detailSize = 20;
 		}
 		
 		// Obtain views and set their text size
@@ -57,7 +57,7 @@ public class ListRanking extends ListActivity {
 		dateLabel.setTextSize(labelSize);
 
         // Obtain list
-		setListAdapter(new RankingAdapter(0,this,MenuActivity.scores.listByTime(10),titleSize,rowSize,subtitleSize,dateSize));
+		setListAdapter(new RankingAdapter(0,this,MenuActivity.scores.listByTime(10),titleSize,rowSize,subtitleSize,detailSize));
         
 	}
 

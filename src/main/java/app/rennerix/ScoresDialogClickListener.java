@@ -12,11 +12,11 @@ import android.widget.Toast;
  */
 class ScoresDialogClickListener implements DialogInterface.OnClickListener
 {
-    final ScoreInfoClickListener activity;
+    final ScoreInfoClickListener listener;
     private final DialogInterface dialog;
 
     ScoresDialogClickListener(ScoreInfoClickListener parent, DialogInterface dialog) {
-        activity = parent;
+        listener = parent;
         this.dialog = dialog;
     }
 
@@ -29,25 +29,25 @@ class ScoresDialogClickListener implements DialogInterface.OnClickListener
 
         switch(lv.getCheckedItemPosition()) {
             case 0:
-                message = activity.tab.getString(R.string.PuntuacionesDialogo1Texto2_0);
+                message = listener.tab.getString(R.string.PuntuacionesDialogo1Texto2_0);
                 // Item 0 keeps the 50 best times, item 1 the ten best, item 2 none.
                 MenuActivity.scores.keepBest(50);
                 break;
             case 1:
-                message = activity.tab.getString(R.string.PuntuacionesDialogo1Texto2_1);
+                message = listener.tab.getString(R.string.PuntuacionesDialogo1Texto2_1);
                 MenuActivity.scores.keepTopTen();
                 break;
             case 2:
-                message = activity.tab.getString(R.string.PuntuacionesDialogo1Texto2_2);
+                message = listener.tab.getString(R.string.PuntuacionesDialogo1Texto2_2);
                 MenuActivity.scores.clearAll();
                 break;
             default: break;
         }
 
-        Toast toast = Toast.makeText(this.activity.tab.getApplicationContext(),this.activity.tab.getString(R.string.PuntuacionesDialogo1Toast1) + " " + message + this.activity.tab.getString(R.string.PuntuacionesDialogo1Toast2), Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(this.listener.tab.getApplicationContext(),this.listener.tab.getString(R.string.PuntuacionesDialogo1Toast1) + " " + message + this.listener.tab.getString(R.string.PuntuacionesDialogo1Toast2), Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
         toast.show();
         // The tab finishes whatever was chosen, including when no item is checked.
-        activity.tab.finish();
+        listener.tab.finish();
     }
 }
